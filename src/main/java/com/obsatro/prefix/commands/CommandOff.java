@@ -1,0 +1,31 @@
+package com.obsatro.prefix.commands;
+
+import com.obsatro.prefix.SettingsManager;
+
+import org.bukkit.Bukkit;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+import ru.tehkode.permissions.bukkit.PermissionsEx;
+
+class CommandOff {
+
+    boolean onCommand(CommandSender commandSender, Command command, String label, String[] args) {
+        Player player = (Player) commandSender;
+        if (!player.hasPermission("prefix.set")) {
+            player.sendMessage(SettingsManager.getInstance().getMessage("noPermission"));
+            return true;
+        }
+
+        SettingsManager.getInstance().getPrefixes().set("prefixes." + player.getName() + ".enabled", false);
+        SettingsManager.getInstance().save();
+
+        String prefix = PermissionsEx.getPermissionManager().getGroup(SettingsManager.getInstance().getDefaultGroup()).getPrefix();
+
+        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "pex user " + player.getName() + " prefix \"" + prefix + "\"");
+        Bukkit.dispatchCommand(Bukkit.getConsoleSender(), "nte player " + player.getName() + " prefix " + prefix);
+        player.sendMessage(SettingsManager.getInstance().getMessage("prefixDisabled"));
+        return true;
+    }
+}
