@@ -15,7 +15,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Scanner;
-import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import org.bukkit.command.Command;
@@ -37,6 +38,7 @@ public class Server {
     private final Map<String, Command> commands = new HashMap<>();
     private final Map<String, Player> players = new LinkedHashMap<>();
     private final Map<Method, Listener> handlers = new LinkedHashMap<>();
+    private final ScheduledExecutorService main = Executors.newSingleThreadScheduledExecutor();
 
     public Server(File root) throws Exception {
         Bukkit.server = this;
@@ -65,8 +67,8 @@ public class Server {
         }
     }
 
-    public void scheduleAsyncDelayedTask(Plugin plugin, Runnable task, long ticks) {
-        CompletableFuture.runAsync(task, CompletableFuture.delayedExecutor(ticks * 50, TimeUnit.MILLISECONDS));
+    public void scheduleSyncDelayedTask(Plugin plugin, Runnable task, long ticks) {
+        main.schedule(task, ticks * 50, TimeUnit.MILLISECONDS);
     }
 
     public boolean dispatchCommand(CommandSender sender, String line) {
@@ -80,6 +82,10 @@ public class Server {
     }
 
     public void run(String line) throws Exception {
+        main.submit(() -> command(line)).get();
+    }
+
+    private Void command(String line) throws Exception {
         String[] words = line.split(" ");
         if (words[0].equals("join")) {
             players.put(words[1], new Player(words[1], Arrays.asList(words).subList(2, words.length)));
@@ -91,6 +97,7 @@ public class Server {
         } else {
             dispatchCommand(console, line);
         }
+        return null;
     }
 
     private void fire(Object event) throws Exception {
@@ -109,5 +116,6 @@ public class Server {
                 e.printStackTrace();
             }
         }
+        server.main.shutdown();
     }
 }
