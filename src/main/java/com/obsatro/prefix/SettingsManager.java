@@ -57,8 +57,8 @@ public class SettingsManager {
         return prefixes;
     }
 
-    public String getMessage(String env) {
-        return (config.getString("messages.prefix") + config.getString("messages." + env)).replace("&", "§");
+    public String getMessage(String key) {
+        return (config.getString("messages.prefix") + config.getString("messages." + key)).replace("&", "§");
     }
 
     public long getDelay() { return config.getInt("settings.delay") * 20L; }
