@@ -18,7 +18,7 @@ public class CommandMain implements CommandExecutor {
 
         Player player = (Player) commandSender;
         if (args.length == 0) {
-            def(player);
+            sendUsage(player);
         } else {
             String subCommand = args[0];
 
@@ -33,13 +33,13 @@ public class CommandMain implements CommandExecutor {
 
                 case "reload":  return new CommandReload().onCommand(commandSender, command, label, args);
 
-                default:    def(player); return true;
+                default:    sendUsage(player); return true;
             }
         }
         return true;
     }
 
-    void def(Player player) {
+    void sendUsage(Player player) {
         if (!player.hasPermission("prefix.set")) {
             player.sendMessage(SettingsManager.getInstance().getMessage("noPermission"));
         } else {
