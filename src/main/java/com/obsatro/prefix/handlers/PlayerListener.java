@@ -22,7 +22,7 @@ public class PlayerListener implements Listener {
     @EventHandler
     public void onCommandPreprocess(PlayerCommandPreprocessEvent e) {
         if (e.getMessage().startsWith("/pex ")) {
-            Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Prefix.plugin, () -> {Prefix.reloadAllPrefixes();}, SettingsManager.getInstance().getDelay());
+            Bukkit.getServer().getScheduler().scheduleSyncDelayedTask(Prefix.plugin, Prefix::reloadAllPrefixes, SettingsManager.getInstance().getDelay());
         }
     }
 
